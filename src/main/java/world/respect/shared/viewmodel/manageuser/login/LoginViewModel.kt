@@ -41,8 +41,8 @@ class LoginViewModel(
     fun onClickLogin() {
         val state = _uiState.updateAndGet {
             it.copy(
-                usernameError = UiText(Res.string.required).takeIf { _ -> it.username.isBlank() },
-                passwordError = UiText(Res.string.required).takeIf { _ -> it.password.isBlank() },
+                usernameError = if (it.username.isBlank()) UiText(Res.string.required) else null,
+                passwordError = if (it.password.isBlank()) UiText(Res.string.required) else null,
                 errorText = null,
             )
         }
