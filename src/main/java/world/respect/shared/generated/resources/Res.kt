@@ -25,10 +25,10 @@ private fun stringResource(key: String, offset: Long, size: Long) = StringResour
     )
 )
 
-val Res.string.enter_invite_code get() = stringResource("enter_invite_code", 0, 49)
-val Res.string.invalid_username_or_password get() = stringResource("invalid_username_or_password", 50, 76)
-val Res.string.log_in get() = stringResource("log_in", 127, 22)
-val Res.string.password get() = stringResource("password", 150, 28)
-val Res.string.required get() = stringResource("required", 179, 28)
-val Res.string.select_another_school get() = stringResource("select_another_school", 208, 57)
-val Res.string.username get() = stringResource("username", 266, 28)
+val Res.string.enter_invite_code by lazy { stringResource("enter_invite_code", 0, 49) }
+val Res.string.invalid_username_or_password by lazy { stringResource("invalid_username_or_password", 50, 76) }
+val Res.string.log_in by lazy { stringResource("log_in", 127, 22) }
+val Res.string.password by lazy { stringResource("password", 150, 28) }
+val Res.string.required by lazy { stringResource("required", 179, 28) }
+val Res.string.select_another_school by lazy { stringResource("select_another_school", 208, 57) }
+val Res.string.username by lazy { stringResource("username", 266, 28) }
